@@ -23,16 +23,16 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.config.OemConfig;
 import com.example.mideaoem.api.XPGApplianceApi;
-import com.example.mideaoem.api.handler.ResponseHandler;
+import com.branoro.api.handler.ResponseHandler;
 import com.example.mideaoem.api.response.dehumidification.DeHumiB5ResponseHandler;
 import com.example.mideaoem.api.response.humidification.HumiB5ResponseHandler;
 import com.example.mideaoem.api.security.SecurityBuilder;
-import com.example.mideaoem.api.shareperference.MSharePerference;
-import com.example.mideaoem.bean.BaseMessage;
-import com.example.mideaoem.bean.DeviceBean;
+import com.branoro.api.shareperference.MideaSharePerference;
+import com.branoro.bean.BaseMessage;
+import com.branoro.bean.base.DeviceBean;
 import com.example.mideaoem.interfaces.CommandC0Response;
 import com.example.mideaoem.model.ApplianceInfo;
-import com.example.mideaoem.model.CmdB5;
+import com.branoro.bean.command.CmdB5;
 import com.example.mideaoem.model.DeHumiFunctions;
 import com.example.mideaoem.model.HumiFunctions;
 import com.example.mideaoem.utils.DeviceConnectUtil;
@@ -730,8 +730,8 @@ public class HomeActivity extends JBaseActivity {
 					// plus "ac", the key queryB5ForAc reads next time. This screen then opens the
 					// AC control page and finishes.
 					Content.acCmdB5 = api.setFunctions(Content.currDevice, functions,
-							MSharePerference.getInstance(this));
-					MSharePerference.getInstance(getApplicationContext()).updateObject(
+							MideaSharePerference.getInstance(this));
+					MideaSharePerference.getInstance(getApplicationContext()).updateObject(
 							Content.currDevice.getApplianceId() + "ac", Content.acCmdB5);
 					mFunctionDialog.dismiss();
 					JumpUtils.goToAcControlPage(this);
@@ -811,7 +811,7 @@ public class HomeActivity extends JBaseActivity {
 		} 
     	
     	showLoad();
-    	api.QueryB5ForDehumi(Content.currDevice.getApplianceId()+ "dh", MSharePerference.getInstance(getApplicationContext()), new DeHumiB5ResponseHandler() {
+    	api.QueryB5ForDehumi(Content.currDevice.getApplianceId()+ "dh", MideaSharePerference.getInstance(getApplicationContext()), new DeHumiB5ResponseHandler() {
 
 			@Override
 			public void getDeHumiFuncs(BaseMessage message, DeHumiFunctions functions, String id) {
@@ -842,7 +842,7 @@ public class HomeActivity extends JBaseActivity {
 		} 
     	
     	showLoad();
-    	api.QueryB5ForHumi(Content.currDevice.getApplianceId()+ "hu", MSharePerference.getInstance(getApplicationContext()), new HumiB5ResponseHandler() {
+    	api.QueryB5ForHumi(Content.currDevice.getApplianceId()+ "hu", MideaSharePerference.getInstance(getApplicationContext()), new HumiB5ResponseHandler() {
 			
 			@Override
 			public void getHumiFuncs(BaseMessage result, HumiFunctions functions, String id) {
@@ -871,7 +871,7 @@ public class HomeActivity extends JBaseActivity {
 		}
 
     	showLoad();
-    	api.QueryB5ForAc(Content.currDevice.getApplianceId()+ "ac", MSharePerference.getInstance(getApplicationContext()), new CommandC0Response() {
+    	api.QueryB5ForAc(Content.currDevice.getApplianceId()+ "ac", MideaSharePerference.getInstance(getApplicationContext()), new CommandC0Response() {
 			@Override
 			public void notifyData(DeviceBean device) {
 				hideLoad();

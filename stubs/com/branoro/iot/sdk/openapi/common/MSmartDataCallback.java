@@ -1,0 +1,12 @@
+// Stand-in for the vendor IoT SDK (closed code, not served by any registry): see MSmartSDK.
+package com.branoro.iot.sdk.openapi.common;
+
+/**
+ * Result of an SDK call that returns data. Called later, on the main thread.
+ */
+public interface MSmartDataCallback<T> {
+
+    void onComplete(T result);
+
+    void onError(MSmartErrorMessage errorMessage);
+}
