@@ -2,7 +2,6 @@ package com.branoro.ai.aircondition;
 
 import static org.junit.Assert.assertEquals;
 
-import com.au.teco.R;
 import com.branoro.ai.aircondition.activities.HomeActivity;
 import com.branoro.ai.aircondition.adapter.HomeDeviceAdapter;
 
@@ -11,18 +10,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import android.widget.ListView;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
     @Test
-    public void opensWithAddDeviceAndShareRows() {
+    public void opensWithAddDeviceAndShareRows() throws Exception {
+        TestSupport.reset();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ListView list = (ListView) home.findViewById(R.id.device_list_view);
-        HomeDeviceAdapter adapter = (HomeDeviceAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        assertEquals(3, adapter.getCount());
-        assertEquals(HomeDeviceAdapter.TYPE_SECTION_ADD_DEVICE, adapter.getItem(0).getType());
-        assertEquals(HomeDeviceAdapter.TYPE_SECTION_SHARE_DEVICE, adapter.getItem(2).getType());
+        assertEquals(HomeDeviceAdapter.TYPE_SECTION_ADD_DEVICE + ":Add device\n"
+                + HomeDeviceAdapter.TYPE_SECTION_EMPTY + ":\n"
+                + HomeDeviceAdapter.TYPE_SECTION_SHARE_DEVICE + ":Add shared device\n", TestSupport.rows(home));
     }
 }
