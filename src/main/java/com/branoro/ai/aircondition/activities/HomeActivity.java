@@ -143,7 +143,7 @@ public class HomeActivity extends JBaseActivity {
                             // The saved value is the version code the user chose "later" for in
                             // showDialog. For example, with "12" saved, server version 12 shows
                             // nothing and 13 shows the dialog again.
-                            String lastUpdate = SharedPreferencesTool.getStringBySharedPreferences(MyApplication.getInstance().getApplicationContext(), "login_update_key", "0");
+                            String lastUpdate = SharedPreferencesTool.getStringBySharedPreferences(MyApplication.getInstance().getApplicationContext(), "login_update_key", "");
                             if (StringUtils.isNullorEmpty(lastUpdate)) {
                                 if (versionCode > getVersionCode()) {
                                     UIHandler.sendMessage(message);
