@@ -341,7 +341,7 @@ public class HomeActivity extends JBaseActivity {
             if (StringUtils.isNullorEmpty(userName)) {
                 userName = Content.userInfo.getEmail();
             }
-        }else{
+        } if (StringUtils.isNullorEmpty(userName)) {
             userName = SharedPreferencesTool.getStringBySharedPreferences(this, "userLogin", "0");
         }
         if (!StringUtils.isNullorEmpty(userName) && userName.contains("@")) {
