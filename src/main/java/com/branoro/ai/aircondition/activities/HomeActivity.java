@@ -341,7 +341,8 @@ public class HomeActivity extends JBaseActivity {
             if (StringUtils.isNullorEmpty(userName)) {
                 userName = Content.userInfo.getEmail();
             }
-        } if (StringUtils.isNullorEmpty(userName)) {
+        }
+        if (StringUtils.isNullorEmpty(userName)) {
             userName = SharedPreferencesTool.getStringBySharedPreferences(this, "userLogin", "0");
         }
         if (!StringUtils.isNullorEmpty(userName) && userName.contains("@")) {

@@ -65,7 +65,7 @@ public class SessionTest {
             assertEquals(PollingService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
             ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) home.getSystemService("alarm")).getNextScheduledAlarm();
             assertEquals(5000, alarm.interval);
-            assertTrue(shadowOf(alarm.operation).isServiceIntent());
+            assertTrue(shadowOf(alarm.operation).isForegroundServiceIntent());
             Intent intent = shadowOf(alarm.operation).getSavedIntent();
             assertEquals(PollingService.ACTION, intent.getAction());
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
