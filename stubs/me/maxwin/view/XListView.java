@@ -27,9 +27,7 @@ public class XListView extends ListView {
     private TextView mHeader;
     private IXListViewListener mListener;
     private boolean mPullRefresh = true;
-    private boolean mPullLoad;
     private boolean mRefreshing;
-    private boolean mLoading;
     private float mDownY = -1;
     private int mThreshold;
 
@@ -60,8 +58,8 @@ public class XListView extends ListView {
         mPullRefresh = enable;
     }
 
+    /** The app keeps load-more off, so this stand-in does not offer it. */
     public void setPullLoadEnable(boolean enable) {
-        mPullLoad = enable;
     }
 
     public void setXListViewListener(IXListViewListener listener) {
@@ -73,7 +71,6 @@ public class XListView extends ListView {
     }
 
     public void stopLoadMore() {
-        mLoading = false;
     }
 
     /** Shows the time of the last refresh in the header line. */
@@ -97,12 +94,6 @@ public class XListView extends ListView {
                         if (mListener != null) {
                             mListener.onRefresh();
                         }
-                    } else if (-dy > mThreshold && mPullLoad && !mLoading && isAtBottom()) {
-                        mDownY = -1;
-                        mLoading = true;
-                        if (mListener != null) {
-                            mListener.onLoadMore();
-                        }
                     }
                 }
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
@@ -120,14 +111,5 @@ public class XListView extends ListView {
 
     private boolean isAtTop() {
         return getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop());
-    }
-
-    private boolean isAtBottom() {
-        int count = getCount();
-        if (count == 0 || getChildCount() == 0) {
-            return true;
-        }
-        return getLastVisiblePosition() == count - 1
-                && getChildAt(getChildCount() - 1).getBottom() <= getHeight() - getPaddingBottom();
     }
 }
