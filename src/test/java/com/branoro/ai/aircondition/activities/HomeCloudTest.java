@@ -83,12 +83,14 @@ public class HomeCloudTest {
     public void forcedUpdateAlwaysShowsAndExits() throws Exception {
         save("9");
         update(2, 2).findViewById(android.R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
     }
 
     @Test
     public void updateNowOpensStorePage() throws Exception {
         update(5, 1).findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent i;
         while (!Intent.ACTION_VIEW.equals((i = shadowOf(home).getNextStartedActivity()).getAction())) {
         }
