@@ -47,9 +47,10 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        // Drawables, not ids: Glide turns ids through a helper that needs appcompat, which the app lacks.
         mGlideOptions = new RequestOptions().circleCrop()
-                .placeholder(R.drawable.default_head)
-                .error(R.drawable.default_head);
+                .placeholder(getDrawable(R.drawable.default_head))
+                .error(getDrawable(R.drawable.default_head));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

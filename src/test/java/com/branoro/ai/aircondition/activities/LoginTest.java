@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.branoro.ai.aircondition.tools.StringUtils;
 import com.branoro.ai.aircondition.tools.TimerUtil;
 import com.branoro.iot.sdk.openapi.MSmartCloudHost;
 import com.branoro.iot.sdk.openapi.common.MSmartErrorMessage;
+import com.bumptech.glide.request.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,18 @@ public class LoginTest {
         assertTrue(new String(java.nio.file.Files.readAllBytes(log.toPath())).startsWith("id=" + LOG));
         assertEquals("bob", name(home("bob@example.com")));
         assertEquals("carl", name(loginHome("carl", "pw")));
+    }
+
+    @Test
+    public void avatarLoadsOverPlaceholder() throws Exception {
+        File pic = File.createTempFile("head", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, 1), "png", pic);
+        MSmartCloudHost.addAccount("dan", "pw", "Dan", null, pic.getPath());
+        HomeActivity h = loginHome("dan", "pw");
+        ImageView head = (ImageView) h.findViewById(R.id.user_head_icon);
+        waitFor(() -> ((Request) head.getTag()).isComplete());
+        BitmapDrawable holder = (BitmapDrawable) MyApplication.getInstance().mGlideOptions.getPlaceholderDrawable();
+        assertNotSame(holder.getBitmap(), ((BitmapDrawable) head.getDrawable()).getBitmap());
     }
 
     @Test
