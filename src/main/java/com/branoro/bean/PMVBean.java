@@ -38,16 +38,17 @@ public class PMVBean extends BaseBean {
 	@Override
 	public byte toByte() {
 
-		// sleepTimeBean.pmv picks which half to encode. A pmv missing from the chosen map, e.g.
-		// 100 with pmv true, throws NullPointerException on unboxing.
+		// sleepTimeBean.pmv picks which half to encode. 100 and 0 have one code each, which both
+		// maps give.
 		int btoi = sleepTimeBean.pmv ? (int) trueMap.get(pmv) : (int) falseMap.get(pmv);
 
 		btoi <<= 1;
+		// Encodes a copy, so temp keeps its value, e.g. 26 is sent as 14 on every call.
+		int t = temp;
 		if (temp != 0) {
-			// This changes temp itself, e.g. 26 becomes 14 after one call.
-			temp -= 12;
+			t -= 12;
 		}
-		byte b = ByteUtils.encode("AAABBBBB", btoi, temp, 0, 0, 0, 0, 0, 0);
+		byte b = ByteUtils.encode("AAABBBBB", btoi, t, 0, 0, 0, 0, 0, 0);
 		return b;
 	}
 
@@ -75,6 +76,8 @@ public class PMVBean extends BaseBean {
 	}
 	private static final Map<Float, Integer> trueMap = new HashMap<>();
 	static {
+		trueMap.put(100f, 0);
+		trueMap.put(0f, 7);
 		trueMap.put(0.5f, 8);
 		trueMap.put(1f, 9);
 		trueMap.put(1.5f, 10);

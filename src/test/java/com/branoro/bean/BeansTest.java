@@ -70,7 +70,8 @@ public class BeansTest {
         p.sleepTimeBean = new SleepTimeBean();
         p.temp = 26;
         assertEquals(0x0E, p.toByte());
-        assertEquals(14, p.temp);
+        assertEquals(0x0E, p.toByte());
+        assertEquals(26, p.temp);
         PMVBean q = new PMVBean().getBean((byte) 0x0E);
         assertEquals(26, q.temp);
         assertEquals(100f, q.pmv, 0f);
@@ -79,10 +80,6 @@ public class BeansTest {
         assertEquals(3f, q.pmv, 0f);
         p.sleepTimeBean.pmv = true;
         p.pmv = 100f;
-        try {
-            p.toByte();
-            fail();
-        } catch (NullPointerException expected) {
-        }
+        assertEquals(0x0E, p.toByte());
     }
 }

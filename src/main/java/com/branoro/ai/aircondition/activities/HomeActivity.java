@@ -515,8 +515,8 @@ public class HomeActivity extends JBaseActivity {
 
     /**
      * Group type 1 goes to single-zone, every other type to multi-zone. Only a reply with errCode
-     * 0 replaces the stored groups and redraws. Any other reply leaves the previous groups in
-     * place.
+     * 0 replaces the stored groups. Any other reply leaves the previous groups in place. Every
+     * reply redraws, which ends the loading indicator and the pull-refresh.
      */
     public void getGroupInfo(boolean refresh) {
         if (refresh) {
@@ -542,8 +542,8 @@ public class HomeActivity extends JBaseActivity {
 
                     MyApplication.getInstance().setSingleGroupInfos(singleInfos);
                     MyApplication.getInstance().setMultiGroupInfos(multiInfos);
-                    showDeviceList(MyApplication.getInstance().getApplianceInfoList());
                 }
+                showDeviceList(MyApplication.getInstance().getApplianceInfoList());
             }
         });
     }

@@ -55,13 +55,12 @@ public class AddDeviceStepAdapter extends ArrayAdapter<AddDeviceBean> {
             //重试
             holder.mConnectRetry = (TextView) convertView.findViewById(R.id.add_device_connect_retry);
 
-            // The listener is bound only when a row view is first inflated. A recycled view keeps
-            // the listener of the item it was built for.
-            holder.mConnectRetry.setOnClickListener(device.getRetryListener());
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // Bound on every call, so a recycled view retries the item it now shows.
+        holder.mConnectRetry.setOnClickListener(device.getRetryListener());
         // 0 等待, 1 连接中, 2 失败, 3 完成
         switch (device.getDeviceAddState()) {
             // The step colour is set per state, but the state colour is reset only where the code
@@ -70,7 +69,7 @@ public class AddDeviceStepAdapter extends ArrayAdapter<AddDeviceBean> {
                 holder.mConnectState.setText(R.string.Waiting);
                 holder.mConnectState.setTextColor(context.getResources().getColor(R.color.add_device_step_entry));
                 holder.mConnectStep.setTextColor(context.getResources().getColor(R.color.add_device_step_entry));
-                // The retry view is hidden in every known state. Its text is still set below.
+                // The retry view shows only in the failed state. Its text is set below.
                 holder.mConnectRetry.setVisibility(View.INVISIBLE);
                 break;
             case 1:
@@ -84,7 +83,7 @@ public class AddDeviceStepAdapter extends ArrayAdapter<AddDeviceBean> {
                 holder.mConnectState.setText(R.string.Failed);
                 holder.mConnectStep.setTextColor(context.getResources().getColor(R.color.add_device_step_failure));
                 holder.mConnectState.setTextColor(context.getResources().getColor(R.color.add_device_step_failure));
-                holder.mConnectRetry.setVisibility(View.INVISIBLE);
+                holder.mConnectRetry.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 holder.mConnectState.setText(R.string.Done);

@@ -135,15 +135,17 @@ public class HomeCloudTest {
     }
 
     @Test
-    public void failedGroupReplyKeepsGroups() throws Exception {
+    public void failedGroupReplyKeepsGroupsAndEndsLoading() throws Exception {
         HomeActivity h = groupsHome();
         String before = rows(h);
-        cloud.reset();
         cloud.setError("/group/list", 7, "down");
-        MSmartCloudHost.bindDevice(ANN, "2", "Den", "SN2", "0xAC", true);
-        waitFor(() -> cloud.lastRequest("/group/list") != null);
-        Thread.sleep(300);
+        ListView list = (ListView) h.findViewById(R.id.device_list_view);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount() + 5, 0);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Dialog load = ShadowDialog.getLatestDialog();
+        waitFor(() -> !load.isShowing());
+        assertEquals(Arrays.asList("g2"), cloud.groupIds(uid));
         assertEquals(before, rows(h));
     }
 

@@ -116,7 +116,7 @@ public class ConfigNet1 extends JBaseActivity {
                     }
                 }
                 if (current == null) {
-                    current = new AddDeviceBean(text, 2, "", mRetryListener);
+                    current = new AddDeviceBean(text, 2, getString(R.string.config_retry), mRetryListener);
                     mSteps.add(current);
                 }
                 current.setDeviceAddState(2);
@@ -132,7 +132,7 @@ public class ConfigNet1 extends JBaseActivity {
      */
     private void showStep(int step, int total, String stepName) {
         while (mSteps.size() < Math.max(step, total)) {
-            mSteps.add(new AddDeviceBean(getString(R.string.config_step, mSteps.size() + 1), 0, "", mRetryListener));
+            mSteps.add(new AddDeviceBean(getString(R.string.config_step, mSteps.size() + 1), 0, getString(R.string.config_retry), mRetryListener));
         }
         for (int i = 0; i < mSteps.size(); i++) {
             AddDeviceBean bean = mSteps.get(i);

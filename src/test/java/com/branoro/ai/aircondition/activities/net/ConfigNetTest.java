@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.*;
 
 import com.au.teco.R;
@@ -86,5 +87,11 @@ public class ConfigNetTest {
     public void emptyPasswordFailsAStep() throws Exception {
         run("");
         assertEquals("Done,Failed,Waiting,Waiting,", states());
+        ListView list = (ListView) config.findViewById(R.id.config_step_list);
+        TextView retry = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.add_device_connect_retry);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals("Retry", retry.getText().toString());
+        retry.performClick();
+        assertTrue(waving());
     }
 }
