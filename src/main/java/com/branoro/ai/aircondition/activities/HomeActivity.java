@@ -39,7 +39,7 @@ import com.example.mideaoem.utils.DeviceConnectUtil;
 import com.example.mideatest.network.Content;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.branoro.R;
+import com.au.teco.R;
 import com.branoro.ac.oversea.beans.GDPR;
 import com.branoro.ac.oversea.beans.ResultModel;
 import com.branoro.ac.oversea.tools.RequestUtils;
@@ -176,7 +176,7 @@ public class HomeActivity extends JBaseActivity {
     @Override
     public void loadData() {
         // Runs only when the GDPR resource flag is true. The reply arrives in onSucceed.
-        if (getResources().getBoolean(com.au.teco.R.bool.isGdprEnable)) {
+        if (getResources().getBoolean(R.bool.isGdprEnable)) {
             queryPrivacyStatus();
         }
         super.loadData();
@@ -196,10 +196,10 @@ public class HomeActivity extends JBaseActivity {
 
         // Header rows are seeded so the list shows the add entry before the first device reply.
         // showDeviceList rebuilds the same headers.
-        mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_ADD_DEVICE, getString(com.au.teco.R.string.addDevice)));
+        mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_ADD_DEVICE, getString(R.string.addDevice)));
         if (OemConfig.isShareDeviceEnable) {
             mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_EMPTY, ""));
-            mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_SHARE_DEVICE, getString(com.au.teco.R.string.addSharedDevice)));
+            mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_SHARE_DEVICE, getString(R.string.addSharedDevice)));
         }
     }
 
@@ -207,8 +207,8 @@ public class HomeActivity extends JBaseActivity {
 	public void initBar() {
 		super.initBar();
 		initTopLeft(false);
-		initTitle(com.au.teco.R.string.home);
-		initTopRight(true, 0, com.au.teco.R.drawable.icon_set);
+		initTitle(R.string.home);
+		initTopRight(true, 0, R.drawable.icon_set);
 	}
 
 	@Override
@@ -218,27 +218,27 @@ public class HomeActivity extends JBaseActivity {
 		LayoutInflater inflater = LayoutInflater.from(this);
         // This dialog picks the AC function type when queryB5ForAc gets no device data. Outside
         // touches do not close it, but the back key does.
-        View loadDialogView = inflater.inflate(com.au.teco.R.layout.myfunctiondialog, null);// 得到加载view
-        mFunctionDialog = new Dialog(this, com.au.teco.R.style.my_loading_dialog);// 创建自定义样式dialog
+        View loadDialogView = inflater.inflate(R.layout.myfunctiondialog, null);// 得到加载view
+        mFunctionDialog = new Dialog(this, R.style.my_loading_dialog);// 创建自定义样式dialog
         mFunctionDialog.setCanceledOnTouchOutside(false);
         mFunctionDialog.setCancelable(true);
         mFunctionDialog.setContentView(loadDialogView);// 设置布局
-        mFunctionCool = (ImageView) loadDialogView.findViewById(com.au.teco.R.id.funtion_iv_cool);
-        mFunctionIvHeat = (ImageView) loadDialogView.findViewById(com.au.teco.R.id.funtion_iv_heat);
-        mFunctionIvCoolHeat = (ImageView) loadDialogView.findViewById(com.au.teco.R.id.funtion_iv_cool_heat);
-        mFunctionIvCoolFan = (ImageView) loadDialogView.findViewById(com.au.teco.R.id.funtion_iv_cool_fan);
-        RelativeLayout fuctionOnlyCool = (RelativeLayout) loadDialogView.findViewById(com.au.teco.R.id.fuction_only_cool);
-        RelativeLayout fuctionOnlyHeat = (RelativeLayout) loadDialogView.findViewById(com.au.teco.R.id.fuction_only_heat);
-        RelativeLayout fuctionCoolHeat = (RelativeLayout) loadDialogView.findViewById(com.au.teco.R.id.fuction_cool_heat);
-        RelativeLayout fuction_cool_fan = (RelativeLayout) loadDialogView.findViewById(com.au.teco.R.id.fuction_cool_fan);
+        mFunctionCool = (ImageView) loadDialogView.findViewById(R.id.funtion_iv_cool);
+        mFunctionIvHeat = (ImageView) loadDialogView.findViewById(R.id.funtion_iv_heat);
+        mFunctionIvCoolHeat = (ImageView) loadDialogView.findViewById(R.id.funtion_iv_cool_heat);
+        mFunctionIvCoolFan = (ImageView) loadDialogView.findViewById(R.id.funtion_iv_cool_fan);
+        RelativeLayout fuctionOnlyCool = (RelativeLayout) loadDialogView.findViewById(R.id.fuction_only_cool);
+        RelativeLayout fuctionOnlyHeat = (RelativeLayout) loadDialogView.findViewById(R.id.fuction_only_heat);
+        RelativeLayout fuctionCoolHeat = (RelativeLayout) loadDialogView.findViewById(R.id.fuction_cool_heat);
+        RelativeLayout fuction_cool_fan = (RelativeLayout) loadDialogView.findViewById(R.id.fuction_cool_fan);
         fuction_cool_fan.setOnClickListener(this);
         fuctionOnlyCool.setOnClickListener(this);
         fuctionOnlyHeat.setOnClickListener(this);
         fuctionCoolHeat.setOnClickListener(this);
-        Button fuctionOk = (Button) loadDialogView.findViewById(com.au.teco.R.id.fuction_bt_ok);
+        Button fuctionOk = (Button) loadDialogView.findViewById(R.id.fuction_bt_ok);
 		fuctionOk.setOnClickListener(this);
 
-        mDeviceListView = (XListView) findViewById(com.au.teco.R.id.device_list_view);
+        mDeviceListView = (XListView) findViewById(R.id.device_list_view);
         mDeviceListView.setPullRefreshEnable(true);
         mDeviceListView.setPullLoadEnable(false);
         mDeviceAdapter = new HomeDeviceAdapter(this, mDeviceItemList);
@@ -280,7 +280,7 @@ public class HomeActivity extends JBaseActivity {
                                 queryB5ForAc();
                             }
                         } else {
-                            showToast(com.au.teco.R.string.Deviceisoffline);
+                            showToast(R.string.Deviceisoffline);
                         }
                     }
                 } else if(deviceItemData.getType() == HomeDeviceAdapter.TYPE_ITEM_GROUP_DATA) {
@@ -316,12 +316,12 @@ public class HomeActivity extends JBaseActivity {
         mDeviceListView.setOnItemLongClickListener(switchOptionLongItemListener);
 
         //Show user name
-        mImageViewHost = (ImageView) findViewById(com.au.teco.R.id.user_head_icon);
+        mImageViewHost = (ImageView) findViewById(R.id.user_head_icon);
         mImageViewHost.setOnClickListener(this);
         mUserName = (TextView) findViewById(R.id.username);
         // The username tag shows only when the package name contains this prefix.
         if(getPackageName().contains("com.branoro.iris")){
-            findViewById(com.au.teco.R.id.username_tag).setVisibility(View.VISIBLE);
+            findViewById(R.id.username_tag).setVisibility(View.VISIBLE);
         }
 	}
 
@@ -444,7 +444,7 @@ public class HomeActivity extends JBaseActivity {
 					String offlineLogfileName = applianceInfo.getApplianceId() + "_" + TimerUtil.getCurrentDate() + "offline_log.txt";
 					if (("14293651197807".contains(applianceInfo.getApplianceId()) ||
 							"15393162827045".contains(applianceInfo.getApplianceId()) ||
-							"10995116307754".contains(applianceInfo.getApplianceId())) && getResources().getBoolean(com.au.teco.R.bool.isOfflineLogEnable)) {//write sdcard offline log
+							"10995116307754".contains(applianceInfo.getApplianceId())) && getResources().getBoolean(R.bool.isOfflineLogEnable)) {//write sdcard offline log
 						SDCardUtils.getInstance().writeLog(offlineLogfileName, status);
 					}
 				}
@@ -489,14 +489,14 @@ public class HomeActivity extends JBaseActivity {
 		}
 
         mDeviceItemList.clear();
-        mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_ADD_DEVICE, getString(com.au.teco.R.string.addDevice)));
+        mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_ADD_DEVICE, getString(R.string.addDevice)));
 
             for (ApplianceInfo appliance : ownerAppliances) {
                 mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_ITEM_DEVICE_DATA, appliance));
             }
         if (OemConfig.isShareDeviceEnable) {
             mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_EMPTY, ""));
-            mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_SHARE_DEVICE, getString(com.au.teco.R.string.addSharedDevice)));
+            mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_SHARE_DEVICE, getString(R.string.addSharedDevice)));
         }
 		if (!imitateAppliances.isEmpty()) {
 			for (ApplianceInfo appliance : imitateAppliances) {
@@ -522,7 +522,7 @@ public class HomeActivity extends JBaseActivity {
         if (refresh) {
             showLoad();
         }
-        BusinessApi.getInstance().getGroupInfo(MSmartSDKHelper.getUserManager().getUserID(), new com.branoro.api.handler.ResponseHandler() {
+        BusinessApi.getInstance().getGroupInfo(MSmartSDKHelper.getUserManager().getUserID(), new ResponseHandler() {
             @Override
             public void DataReceive(String s) {
                 Gson gson = new Gson();
@@ -573,10 +573,10 @@ public class HomeActivity extends JBaseActivity {
      */
     public void showDeleteDialog(final String id) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setTitle(com.au.teco.R.string.delete_device);
-        builder.setMessage(com.au.teco.R.string.ask_you);
-        builder.setNegativeButton(com.au.teco.R.string.Cancel, null);
-        builder.setPositiveButton(com.au.teco.R.string.yes_but, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.delete_device);
+        builder.setMessage(R.string.ask_you);
+        builder.setNegativeButton(R.string.Cancel, null);
+        builder.setPositiveButton(R.string.yes_but, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 MSmartUserDeviceManager deviceManager = (MSmartUserDeviceManager) MSmartSDK.getInstance().getSDKManager("deviceManager");
                 deviceManager.deleteDevice(id, new MSmartCallback() {
@@ -598,10 +598,10 @@ public class HomeActivity extends JBaseActivity {
 
     public void showDeleteGroupDialog(HomeDeviceAdapter.DeviceItemData deviceItemData) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setTitle(com.au.teco.R.string.delete_group);
-        builder.setMessage(com.au.teco.R.string.ask_you);
-        builder.setNegativeButton(com.au.teco.R.string.Cancel, null);
-        builder.setPositiveButton(com.au.teco.R.string.yes_but, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.delete_group);
+        builder.setMessage(R.string.ask_you);
+        builder.setNegativeButton(R.string.Cancel, null);
+        builder.setPositiveButton(R.string.yes_but, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 deleteGroup(deviceItemData);
@@ -615,7 +615,7 @@ public class HomeActivity extends JBaseActivity {
      */
     public void deleteGroup(HomeDeviceAdapter.DeviceItemData deviceItemData) {
         showLoad();
-        BusinessApi.getInstance().deleteGroup(deviceItemData.getGroupInfo().getGroupId(), new com.branoro.api.handler.ResponseHandler() {
+        BusinessApi.getInstance().deleteGroup(deviceItemData.getGroupInfo().getGroupId(), new ResponseHandler() {
 
             @Override
             public void DataReceive(String str) {
@@ -661,18 +661,18 @@ public class HomeActivity extends JBaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.au.teco.R.id.layout_top_left:
+		case R.id.layout_top_left:
 			break;
-		case com.au.teco.R.id.right_part:
+		case R.id.right_part:
             startActivity(new Intent(this,SettingActivity.class));
 			break;
-        case com.au.teco.R.id.layout_add_device:
+        case R.id.layout_add_device:
             jumpToAddDevice();
             break;
-        case com.au.teco.R.id.user_head_icon:
+        case R.id.user_head_icon:
             startActivity(new Intent(this, AboutMeActivity.class));
             break;
-			case com.au.teco.R.id.fuction_only_cool:
+			case R.id.fuction_only_cool:
 				if (Content.acCmdB5 != null) {
 					Content.acCmdB5.hotcold = 0;
 				}
@@ -682,7 +682,7 @@ public class HomeActivity extends JBaseActivity {
 				is_function_iv_cool_fan = false;
 				updateFunctionDialog();
 				break;
-			case com.au.teco.R.id.fuction_only_heat:
+			case R.id.fuction_only_heat:
 				if (Content.acCmdB5 != null) {
 					Content.acCmdB5.hotcold = 2;
 				}
@@ -692,7 +692,7 @@ public class HomeActivity extends JBaseActivity {
 				is_function_iv_cool_fan = false;
 				updateFunctionDialog();
 				break;
-			case com.au.teco.R.id.fuction_cool_heat:
+			case R.id.fuction_cool_heat:
 				if (Content.acCmdB5 != null) {
 					Content.acCmdB5.hotcold = 1;
 				}
@@ -702,7 +702,7 @@ public class HomeActivity extends JBaseActivity {
 				is_function_iv_cool_fan = false;
 				updateFunctionDialog();
 				break;
-			case com.au.teco.R.id.fuction_cool_fan:
+			case R.id.fuction_cool_fan:
 				if (Content.acCmdB5 != null) {
 					Content.acCmdB5.hotcold = 3;
 				}
@@ -713,7 +713,7 @@ public class HomeActivity extends JBaseActivity {
 
 				updateFunctionDialog();
 				break;
-			case com.au.teco.R.id.fuction_bt_ok:
+			case R.id.fuction_bt_ok:
 				if (!is_function_iv_cool && !is_function_iv_heat && !is_function_iv_cool_heat && !is_function_iv_cool_fan) {
 					Toast.makeText(HomeActivity.this, "Please choose the device type!", Toast.LENGTH_LONG).show();
 				} else {
@@ -780,7 +780,7 @@ public class HomeActivity extends JBaseActivity {
 	@Override
 	public void onBackPressed() {
 		if(!isFirstClick){  
-            Toast.makeText(this, com.au.teco.R.string.clicktwicetoexit, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.clicktwicetoexit, Toast.LENGTH_SHORT).show();
             isFirstClick = true;
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
@@ -934,7 +934,7 @@ public class HomeActivity extends JBaseActivity {
 		switch (msg.what) {
 		case -2:
 			Toast.makeText(getApplicationContext(),
-					com.au.teco.R.string.The_request_is_over_time_Please_Login,
+					R.string.The_request_is_over_time_Please_Login,
 					Toast.LENGTH_LONG).show();
 			Intent intent1 = new Intent(HomeActivity.this, LoginActivity.class);
 			intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -974,22 +974,22 @@ public class HomeActivity extends JBaseActivity {
             return;
         }
 
-		final String btn_text_later = getString(com.au.teco.R.string.update_later);
-		final String btn_button_text = getString(com.au.teco.R.string.update_now);
+		final String btn_text_later = getString(R.string.update_later);
+		final String btn_button_text = getString(R.string.update_now);
 		final String dialog_content = updateInfo.getDescription();
 		String btn_content = btn_text_later;
 		String btn_negative_text = btn_button_text;
 		
 		if ("1".equals(updateInfo.getForceUpdate())) {
-			btn_content = getString(com.au.teco.R.string.update_later);
-			btn_negative_text = getString(com.au.teco.R.string.update_now);
+			btn_content = getString(R.string.update_later);
+			btn_negative_text = getString(R.string.update_now);
 		} else if("2".equals(updateInfo.getForceUpdate())) {
 			// 强制更新
-			btn_content = getString(com.au.teco.R.string.update_exit);
-			btn_negative_text = getString(com.au.teco.R.string.update_now);
+			btn_content = getString(R.string.update_exit);
+			btn_negative_text = getString(R.string.update_now);
 		}
 		
-		new UpdateDialog.Builder(context).setTitle(com.au.teco.R.string.update_title)
+		new UpdateDialog.Builder(context).setTitle(R.string.update_title)
 				.setMessage(dialog_content)
 				.setPositiveButton(btn_negative_text, new DialogInterface.OnClickListener() {
 					@Override

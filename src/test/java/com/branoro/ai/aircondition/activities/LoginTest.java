@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.branoro.R;
+import com.au.teco.R;
 import com.branoro.ai.aircondition.tools.StringUtils;
 import com.branoro.ai.aircondition.tools.TimerUtil;
 import com.branoro.iot.sdk.openapi.MSmartCloudHost;
