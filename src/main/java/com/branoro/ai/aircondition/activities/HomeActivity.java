@@ -49,6 +49,7 @@ import com.branoro.ai.aircondition.activities.net.ChooseMethodActivity;
 import com.branoro.ai.aircondition.activities.net.ConfigNet1;
 import com.branoro.ai.aircondition.activities.net.ConfigNet3_1;
 import com.branoro.ai.aircondition.adapter.HomeDeviceAdapter;
+import com.branoro.ai.aircondition.beans.DeviceType;
 import com.branoro.ai.aircondition.beans.UpdateInfo;
 import com.branoro.ai.aircondition.common.DataBase;
 import com.branoro.ai.aircondition.common.ResponseArrayData;
@@ -218,24 +219,24 @@ public class HomeActivity extends JBaseActivity {
 		LayoutInflater inflater = LayoutInflater.from(this);
         // This dialog picks the AC function type when queryB5ForAc gets no device data. Outside
         // touches do not close it, but the back key does.
-        View loadDialogView = inflater.inflate(R.layout.myfunctiondialog, null);// 得到加载view
+        View functionDialogView = inflater.inflate(R.layout.myfunctiondialog, null);
         mFunctionDialog = new Dialog(this, R.style.my_loading_dialog);// 创建自定义样式dialog
         mFunctionDialog.setCanceledOnTouchOutside(false);
         mFunctionDialog.setCancelable(true);
-        mFunctionDialog.setContentView(loadDialogView);// 设置布局
-        mFunctionCool = (ImageView) loadDialogView.findViewById(R.id.funtion_iv_cool);
-        mFunctionIvHeat = (ImageView) loadDialogView.findViewById(R.id.funtion_iv_heat);
-        mFunctionIvCoolHeat = (ImageView) loadDialogView.findViewById(R.id.funtion_iv_cool_heat);
-        mFunctionIvCoolFan = (ImageView) loadDialogView.findViewById(R.id.funtion_iv_cool_fan);
-        RelativeLayout fuctionOnlyCool = (RelativeLayout) loadDialogView.findViewById(R.id.fuction_only_cool);
-        RelativeLayout fuctionOnlyHeat = (RelativeLayout) loadDialogView.findViewById(R.id.fuction_only_heat);
-        RelativeLayout fuctionCoolHeat = (RelativeLayout) loadDialogView.findViewById(R.id.fuction_cool_heat);
-        RelativeLayout fuction_cool_fan = (RelativeLayout) loadDialogView.findViewById(R.id.fuction_cool_fan);
+        mFunctionDialog.setContentView(functionDialogView);// 设置布局
+        mFunctionCool = (ImageView) functionDialogView.findViewById(R.id.funtion_iv_cool);
+        mFunctionIvHeat = (ImageView) functionDialogView.findViewById(R.id.funtion_iv_heat);
+        mFunctionIvCoolHeat = (ImageView) functionDialogView.findViewById(R.id.funtion_iv_cool_heat);
+        mFunctionIvCoolFan = (ImageView) functionDialogView.findViewById(R.id.funtion_iv_cool_fan);
+        RelativeLayout fuctionOnlyCool = (RelativeLayout) functionDialogView.findViewById(R.id.fuction_only_cool);
+        RelativeLayout fuctionOnlyHeat = (RelativeLayout) functionDialogView.findViewById(R.id.fuction_only_heat);
+        RelativeLayout fuctionCoolHeat = (RelativeLayout) functionDialogView.findViewById(R.id.fuction_cool_heat);
+        RelativeLayout fuction_cool_fan = (RelativeLayout) functionDialogView.findViewById(R.id.fuction_cool_fan);
         fuction_cool_fan.setOnClickListener(this);
         fuctionOnlyCool.setOnClickListener(this);
         fuctionOnlyHeat.setOnClickListener(this);
         fuctionCoolHeat.setOnClickListener(this);
-        Button fuctionOk = (Button) loadDialogView.findViewById(R.id.fuction_bt_ok);
+        Button fuctionOk = (Button) functionDialogView.findViewById(R.id.fuction_bt_ok);
 		fuctionOk.setOnClickListener(this);
 
         mDeviceListView = (XListView) findViewById(R.id.device_list_view);
@@ -270,11 +271,11 @@ public class HomeActivity extends JBaseActivity {
                     if (Content.currDevice != null && StringUtils.isNotEmpty(Content.currDevice.getApplianceType())) {
                         if (Content.currDevice.isOnlineStatus()) {
                             type = Content.currDevice.getApplianceType();
-                            if (type.toUpperCase().equals("0xA1".toUpperCase())) {//除湿机
+                            if (type.toUpperCase().equals(DeviceType.DEHU.toUpperCase())) {//除湿机
                                 queryB5ForDehumi();
-                            } else if (type.toUpperCase().equals("0xFD".toUpperCase())) {//加湿机
+                            } else if (type.toUpperCase().equals(DeviceType.HUMI.toUpperCase())) {//加湿机
                                 queryB5ForHumi();
-                            } else if (type.toUpperCase().equals("0xAC".toUpperCase())) {//空调
+                            } else if (type.toUpperCase().equals(DeviceType.AIRC.toUpperCase())) {//空调
                                 queryB5ForAc();
                             } else {
                                 queryB5ForAc();
@@ -479,12 +480,12 @@ public class HomeActivity extends JBaseActivity {
 
 		// 区分自己的设备和分享的设备
 		List<ApplianceInfo> ownerAppliances = new ArrayList<>();
-		List<ApplianceInfo> imitateAppliances = new ArrayList<>();
+		List<ApplianceInfo> sharedAppliances = new ArrayList<>();
 		for (ApplianceInfo appliance : applianceInfos) {
             if (appliance.isDeviceOwner()) {
 			    ownerAppliances.add(appliance);
             } else {
-                imitateAppliances.add(appliance);
+                sharedAppliances.add(appliance);
             }
 		}
 
@@ -498,8 +499,8 @@ public class HomeActivity extends JBaseActivity {
             mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_EMPTY, ""));
             mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_SECTION_SHARE_DEVICE, getString(R.string.addSharedDevice)));
         }
-		if (!imitateAppliances.isEmpty()) {
-			for (ApplianceInfo appliance : imitateAppliances) {
+		if (!sharedAppliances.isEmpty()) {
+			for (ApplianceInfo appliance : sharedAppliances) {
                 mDeviceItemList.add(new HomeDeviceAdapter.DeviceItemData(HomeDeviceAdapter.TYPE_ITEM_DEVICE_DATA, appliance));
             }
 		}
@@ -645,8 +646,8 @@ public class HomeActivity extends JBaseActivity {
 
         if (getPackageName().contains("com.branoro.iris")) {
             Intent intent = new Intent(this, ConfigNet1.class);
-            Content.mNetBean.setDeviceSubType(1);
-            Content.mNetBean.setDeviceType("0xAC");
+            Content.mNetBean.setDeviceSubType(DeviceType.AIRC_SUB_TYPE_SPLIT_AC);
+            Content.mNetBean.setDeviceType(DeviceType.AIRC);
             Content.mNetBean.setDeviceSSID("net_ac_XXXX");
             navigate(intent);
         } else {
@@ -974,30 +975,28 @@ public class HomeActivity extends JBaseActivity {
             return;
         }
 
-		final String btn_text_later = getString(R.string.update_later);
-		final String btn_button_text = getString(R.string.update_now);
 		final String dialog_content = updateInfo.getDescription();
-		String btn_content = btn_text_later;
-		String btn_negative_text = btn_button_text;
+		String btn_negative_text = getString(R.string.update_later);
+		String btn_positive_text = getString(R.string.update_now);
 		
 		if ("1".equals(updateInfo.getForceUpdate())) {
-			btn_content = getString(R.string.update_later);
-			btn_negative_text = getString(R.string.update_now);
+			btn_negative_text = getString(R.string.update_later);
+			btn_positive_text = getString(R.string.update_now);
 		} else if("2".equals(updateInfo.getForceUpdate())) {
 			// 强制更新
-			btn_content = getString(R.string.update_exit);
-			btn_negative_text = getString(R.string.update_now);
+			btn_negative_text = getString(R.string.update_exit);
+			btn_positive_text = getString(R.string.update_now);
 		}
 		
 		new UpdateDialog.Builder(context).setTitle(R.string.update_title)
 				.setMessage(dialog_content)
-				.setPositiveButton(btn_negative_text, new DialogInterface.OnClickListener() {
+				.setPositiveButton(btn_positive_text, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						JumpUtils.goToMarket(HomeActivity.this, HomeActivity.this.getPackageName());
 					}
 				})
-				.setNegativeButton(btn_content, new DialogInterface.OnClickListener() {
+				.setNegativeButton(btn_negative_text, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if ("1".equals(updateInfo.getForceUpdate())) {
