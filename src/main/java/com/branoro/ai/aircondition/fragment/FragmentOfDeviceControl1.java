@@ -21,7 +21,7 @@ public class FragmentOfDeviceControl1 extends Fragment {
 	private ImageView start;
 	private ImageView mode;
 	private ImageView fan;
-	private ImageView power;
+	private ImageView turbo;
 	private ImageView eco;
 	private ImageView windBlowing;
 	private ImageView windAvoid;
@@ -33,7 +33,7 @@ public class FragmentOfDeviceControl1 extends Fragment {
 		start = (ImageView) view.findViewById(R.id.home_start);
 		mode = (ImageView) view.findViewById(R.id.home_mode);
 		fan = (ImageView) view.findViewById(R.id.home_fan);
-		power = (ImageView) view.findViewById(R.id.home_turbo);
+		turbo = (ImageView) view.findViewById(R.id.home_turbo);
 		eco = (ImageView) view.findViewById(R.id.home_eco);
 		windBlowing = (ImageView) view.findViewById(R.id.home_wind_blowing);
 		windAvoid = (ImageView) view.findViewById(R.id.home_wind_avoid);
@@ -41,37 +41,34 @@ public class FragmentOfDeviceControl1 extends Fragment {
 
         // The animation scales from 0 to full size around the view centre over 800 ms.
         // setFillAfter keeps the final full-size frame, and a repeat count of 0 plays it once.
-        ScaleAnimation necScaleAnimation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        necScaleAnimation.setDuration(800);
-        necScaleAnimation.setFillAfter(true);
-        necScaleAnimation.setRepeatCount(0);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setDuration(800);
+        scaleAnimation.setFillAfter(true);
+        scaleAnimation.setRepeatCount(0);
 
         // All eight buttons share one animation instance, so they grow in step.
-        start.startAnimation(necScaleAnimation);
-        mode.startAnimation(necScaleAnimation);
-        fan.startAnimation(necScaleAnimation);
-        power.startAnimation(necScaleAnimation);
-        eco.startAnimation(necScaleAnimation);
-        windAvoid.startAnimation(necScaleAnimation);
-        windBlowing.startAnimation(necScaleAnimation);
-        dehumidification.startAnimation(necScaleAnimation);
+        start.startAnimation(scaleAnimation);
+        mode.startAnimation(scaleAnimation);
+        fan.startAnimation(scaleAnimation);
+        turbo.startAnimation(scaleAnimation);
+        eco.startAnimation(scaleAnimation);
+        windAvoid.startAnimation(scaleAnimation);
+        windBlowing.startAnimation(scaleAnimation);
+        dehumidification.startAnimation(scaleAnimation);
         return view;
 	}
 
     /**
-     * A null status leaves every icon unchanged. The power field holds the home_turbo view, so it
-     * shows the turbo flag. Mode 6 selects the dehumidification icon.
+     * A null status leaves every icon unchanged. Mode 6 selects the dehumidification icon.
      */
     public void update(DeviceStatus deviceStatus) {
         if (deviceStatus == null) {
             return;
         }
-        if (deviceStatus != null) {
-            if (deviceStatus.turbo == 1) {
-                power.setImageResource(R.drawable.button_power_select);
-            } else {
-                power.setImageResource(R.drawable.button_power);
-            }
+        if (deviceStatus.turbo == 1) {
+            turbo.setImageResource(R.drawable.button_power_select);
+        } else {
+            turbo.setImageResource(R.drawable.button_power);
         }
         if (deviceStatus.eco == 1) {
             eco.setImageResource(R.drawable.button_eco_select);

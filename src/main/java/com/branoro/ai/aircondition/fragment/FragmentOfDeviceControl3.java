@@ -21,7 +21,7 @@ public class FragmentOfDeviceControl3 extends Fragment {
 	private ImageView start;
 	private ImageView mode;
 	private ImageView fan;
-	private ImageView power;
+	private ImageView turbo;
 	private ImageView eco;
 	private ImageView home_leftright;
 	private ImageView home_updown;
@@ -34,7 +34,7 @@ public class FragmentOfDeviceControl3 extends Fragment {
 		start = (ImageView) view.findViewById(R.id.home_start);
 		mode = (ImageView) view.findViewById(R.id.home_mode);
 		fan = (ImageView) view.findViewById(R.id.home_fan);
-		power = (ImageView) view.findViewById(R.id.home_turbo);
+		turbo = (ImageView) view.findViewById(R.id.home_turbo);
 		eco = (ImageView) view.findViewById(R.id.home_eco);
 		home_updown = (ImageView) view.findViewById(R.id.home_updown);
 		home_leftright = (ImageView) view.findViewById(R.id.home_leftright);
@@ -42,37 +42,34 @@ public class FragmentOfDeviceControl3 extends Fragment {
 
 		// The animation grows each button from 0 to full size around its centre in 800 ms. It
 		// plays once, and setFillAfter holds the full-size end frame.
-		ScaleAnimation necScaleAnimation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		necScaleAnimation.setDuration(800);
-		necScaleAnimation.setFillAfter(true);
-		necScaleAnimation.setRepeatCount(0);
+		ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		scaleAnimation.setDuration(800);
+		scaleAnimation.setFillAfter(true);
+		scaleAnimation.setRepeatCount(0);
 
 		// One shared animation instance makes all eight buttons appear together.
-		start.startAnimation(necScaleAnimation);
-		mode.startAnimation(necScaleAnimation);
-		fan.startAnimation(necScaleAnimation);
-		power.startAnimation(necScaleAnimation);
-		eco.startAnimation(necScaleAnimation);
-		home_updown.startAnimation(necScaleAnimation);
-		home_leftright.startAnimation(necScaleAnimation);
-		home_fahrenheit.startAnimation(necScaleAnimation);
+		start.startAnimation(scaleAnimation);
+		mode.startAnimation(scaleAnimation);
+		fan.startAnimation(scaleAnimation);
+		turbo.startAnimation(scaleAnimation);
+		eco.startAnimation(scaleAnimation);
+		home_updown.startAnimation(scaleAnimation);
+		home_leftright.startAnimation(scaleAnimation);
+		home_fahrenheit.startAnimation(scaleAnimation);
         return view;
 	}
 
 	/**
 	 * A null status leaves the icons unchanged. Each flag selects its icon only when it equals 1.
-	 * The power field holds the home_turbo view, so it reflects turbo.
 	 */
 	public void update(DeviceStatus deviceStatus) {
         if (deviceStatus == null) {
             return;
         }
-        if (deviceStatus != null) {
-            if (deviceStatus.turbo == 1) {
-                power.setImageResource(R.drawable.button_power_select);
-            } else {
-                power.setImageResource(R.drawable.button_power);
-            }
+        if (deviceStatus.turbo == 1) {
+            turbo.setImageResource(R.drawable.button_power_select);
+        } else {
+            turbo.setImageResource(R.drawable.button_power);
         }
         if (deviceStatus.eco == 1) {
             eco.setImageResource(R.drawable.button_eco_select);

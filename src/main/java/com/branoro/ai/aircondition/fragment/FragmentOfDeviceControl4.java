@@ -21,7 +21,7 @@ public class FragmentOfDeviceControl4 extends Fragment {
 	private ImageView start;
 	private ImageView mode;
 	private ImageView fan;
-	private ImageView power;
+	private ImageView turbo;
 	private ImageView eco;
 	private ImageView home_updown;
 	private ImageView home_leftright;
@@ -33,7 +33,7 @@ public class FragmentOfDeviceControl4 extends Fragment {
 		start = (ImageView) view.findViewById(R.id.home_start);
 		mode = (ImageView) view.findViewById(R.id.home_mode);
 		fan = (ImageView) view.findViewById(R.id.home_fan);
-		power = (ImageView) view.findViewById(R.id.home_turbo);
+		turbo = (ImageView) view.findViewById(R.id.home_turbo);
 		home_updown = (ImageView) view.findViewById(R.id.home_updown);
 		home_leftright = (ImageView) view.findViewById(R.id.home_leftright);
 		eco = (ImageView) view.findViewById(R.id.home_eco);
@@ -41,19 +41,19 @@ public class FragmentOfDeviceControl4 extends Fragment {
 
 		// The animation scales each view from 0 to full size about its centre over 800 ms. It
 		// plays once, and setFillAfter keeps the final full-size frame.
-		ScaleAnimation necScaleAnimation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		necScaleAnimation.setDuration(800);
-		necScaleAnimation.setFillAfter(true);
-		necScaleAnimation.setRepeatCount(0);
+		ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		scaleAnimation.setDuration(800);
+		scaleAnimation.setFillAfter(true);
+		scaleAnimation.setRepeatCount(0);
 
 		// The two swing buttons are not given the animation, so they show at full size straight
 		// away.
-		start.startAnimation(necScaleAnimation);
-		mode.startAnimation(necScaleAnimation);
-		fan.startAnimation(necScaleAnimation);
-		power.startAnimation(necScaleAnimation);
-		eco.startAnimation(necScaleAnimation);
-        dehumidification.startAnimation(necScaleAnimation);
+		start.startAnimation(scaleAnimation);
+		mode.startAnimation(scaleAnimation);
+		fan.startAnimation(scaleAnimation);
+		turbo.startAnimation(scaleAnimation);
+		eco.startAnimation(scaleAnimation);
+        dehumidification.startAnimation(scaleAnimation);
         return view;
 	}
 
@@ -75,13 +75,10 @@ public class FragmentOfDeviceControl4 extends Fragment {
         } else {
             home_leftright.setImageResource(R.drawable.button_shake_leftright);
         }
-        if (deviceStatus != null) {
-            // The power field holds the home_turbo view, so it mirrors the turbo flag.
-            if (deviceStatus.turbo == 1) {
-                power.setImageResource(R.drawable.button_power_select);
-            } else {
-                power.setImageResource(R.drawable.button_power);
-            }
+        if (deviceStatus.turbo == 1) {
+            turbo.setImageResource(R.drawable.button_power_select);
+        } else {
+            turbo.setImageResource(R.drawable.button_power);
         }
         if (deviceStatus.eco == 1) {
             eco.setImageResource(R.drawable.button_eco_select);
