@@ -938,29 +938,29 @@ public class StringUtils {
      */
     public static void saveFile( String content){
 
-        String directoryName1 ;
+        String directoryName ;
         // External storage is used only when its state is exactly MEDIA_MOUNTED. A read-only mount
         // or any other state sends the log to the download cache directory instead.
         if( Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED)){
              // The path must end with a separator, because makeFilePath joins directory and file
              // name by plain concatenation. Without it the file would be created beside the
              // folder, with the folder name as a prefix.
-             directoryName1 = Environment.getExternalStorageDirectory().toString()+ File.separator+"MideaOEM" +File.separator;
+             directoryName = Environment.getExternalStorageDirectory().toString()+ File.separator+"MideaOEM" +File.separator;
         } else {
-             directoryName1 = Environment.getDownloadCacheDirectory().toString() + File.separator + "MideaOEM" +File.separator;
+             directoryName = Environment.getDownloadCacheDirectory().toString() + File.separator + "MideaOEM" +File.separator;
         }
 
         // The folder must exist before makeFilePath can create the file inside it.
-        makeRootDirectory(directoryName1);
+        makeRootDirectory(directoryName);
 
 
         // Every call writes to this same file name, so logs from all callers share one file.
-        String regName1 = "connect_log.txt";
+        String fileName = "connect_log.txt";
 
-        File fos = makeFilePath(directoryName1,regName1);
+        File file = makeFilePath(directoryName,fileName);
         // If the file could not be created, writeToSDFile sees it missing and writes nothing. The
         // content is dropped without any error reaching the caller.
-        writeToSDFile(fos,content);
+        writeToSDFile(file,content);
 
     }
     //新建文件夹的方法
@@ -985,15 +985,15 @@ public class StringUtils {
 
 
     //新建文件（不存在时创建）
-    public static File makeFilePath(String filePath,String regname ) {
+    public static File makeFilePath(String filePath,String fileName ) {
         File file = null;
         // Ensures the target folder exists even when this method is called directly, without
         // saveFile first creating it.
         makeRootDirectory(filePath);
         try {
             // filePath is expected to end with a separator, since nothing is inserted between it
-            // and regname.
-            file = new File(filePath+ regname);
+            // and fileName.
+            file = new File(filePath+ fileName);
             if (!file.exists()) {
                 // createNewFile leaves an existing file untouched, so earlier log content
                 // survives. It throws IOException when the folder is missing or not writable, and
