@@ -68,17 +68,17 @@ public class CircleWaveView extends ImageView {
     /**
      * 画圆并按半径设置透明度
      */
-    private void drawCircle(float mWaterLevel, Canvas canvas) {
+    private void drawCircle(float radius, Canvas canvas) {
 
         // 半径越大越透明，透明度取值0-255，不大于0时不画
-        int alpha = (int) ((1 - mWaterLevel / maxRadius) * 255);
+        int alpha = (int) ((1 - radius / maxRadius) * 255);
         // Example: at minRadius, alpha = (1 - 160/205) * 255 ≈ 55. At maxRadius it is 0, so that
         // frame draws nothing.
         if (alpha <= 0) {
             return;
         }
         paintWave.setAlpha(alpha);
-        canvas.drawCircle(centerX, centerY, mWaterLevel, paintWave);
+        canvas.drawCircle(centerX, centerY, radius, paintWave);
     }
 
     /**
@@ -126,8 +126,8 @@ public class CircleWaveView extends ImageView {
     }
 
     @NonNull
-    private ObjectAnimator createAnim(String value, long delay) {
-        ObjectAnimator valueAnimator = ObjectAnimator.ofFloat(this, value, new float[]{minRadius, maxRadius});
+    private ObjectAnimator createAnim(String propertyName, long delay) {
+        ObjectAnimator valueAnimator = ObjectAnimator.ofFloat(this, propertyName, minRadius, maxRadius);
         valueAnimator.setDuration(ANIMATOR_TIME);
         valueAnimator.setInterpolator(new LinearInterpolator());//线性插值器
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);//无限重复
