@@ -40,16 +40,15 @@ public class PMVBean extends BaseBean {
 
 		// sleepTimeBean.pmv picks which half to encode. 100 and 0 have one code each, which both
 		// maps give.
-		int btoi = sleepTimeBean.pmv ? (int) trueMap.get(pmv) : (int) falseMap.get(pmv);
+		int pmvCode = sleepTimeBean.pmv ? trueMap.get(pmv) : falseMap.get(pmv);
 
-		btoi <<= 1;
+		pmvCode <<= 1;
 		// Encodes a copy, so temp keeps its value, e.g. 26 is sent as 14 on every call.
 		int t = temp;
 		if (temp != 0) {
 			t -= 12;
 		}
-		byte b = ByteUtils.encode("AAABBBBB", btoi, t, 0, 0, 0, 0, 0, 0);
-		return b;
+		return ByteUtils.encode("AAABBBBB", pmvCode, t, 0, 0, 0, 0, 0, 0);
 	}
 
 	@Override

@@ -15,8 +15,7 @@ public class SwingBean extends BaseBean {
 	public byte toByte() {
 
 		// Each flag fills a 2-bit field with 3 when on and 0 when off.
-		byte b = ByteUtils.encode("AAAABBCC", keyBtn, (updownFan ? 03 : 00), (leftRightFan ? 03 : 00), 0, 0, 0, 0, 0);
-		return b;
+		return ByteUtils.encode("AAAABBCC", keyBtn, (updownFan ? 3 : 0), (leftRightFan ? 3 : 0), 0, 0, 0, 0, 0);
 	}
 
 	@Override
@@ -24,8 +23,8 @@ public class SwingBean extends BaseBean {
 		int[] bytes = ByteUtils.decode("AAAABBCC", bb);
 		keyBtn = bytes[0];
 		// Any value other than 3 reads as off.
-		updownFan = bytes[1] == 03;
-		leftRightFan = bytes[2] == 03;
+		updownFan = bytes[1] == 3;
+		leftRightFan = bytes[2] == 3;
 		return this;
 	}
 

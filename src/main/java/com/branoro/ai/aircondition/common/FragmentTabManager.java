@@ -161,14 +161,12 @@ public class FragmentTabManager implements RadioGroup.OnCheckedChangeListener {
     }
 
     private FragmentTransaction obtainFragmentTransaction(int index) {
-        FragmentTransaction fragmentTransaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
-        return fragmentTransaction;
+        return fragmentActivity.getSupportFragmentManager().beginTransaction();
 
     }
 
     private FragmentTransaction obtainFragmentTransaction() {
-        FragmentTransaction fragmentTransaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
-        return fragmentTransaction;
+        return fragmentActivity.getSupportFragmentManager().beginTransaction();
     }
 
     public int getCurrentTab() {
